@@ -140,8 +140,8 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                 BitmapStickerIcon.RIGHT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        // Selected stickers show a delete handle at top-left and a zoom handle at bottom-right.
-        binding.stickersLayout.setIcons(Arrays.asList(deleteIcon, zoomIcon));
+        // Selected stickers show a delete handle at top-left, a flip handle at top-right and a zoom handle at bottom-right.
+        binding.stickersLayout.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         binding.stickersLayout.setLocked(false);
         binding.stickersLayout.setConstrained(true);
     }

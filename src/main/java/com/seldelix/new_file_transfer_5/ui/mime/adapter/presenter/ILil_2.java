@@ -1,0 +1,8 @@
+package com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter;
+
+public interface ILil_2 {
+
+    void onFilter(int type, String typeName);
+
+    void onAddBitmapSticker(int id);
+}
