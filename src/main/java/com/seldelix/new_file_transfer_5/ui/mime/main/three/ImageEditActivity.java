@@ -228,6 +228,7 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                 } else {
                     bitmap = IL1Iii_2.I1I(binding.flCanvas);
                 }
+                binding.stickersLayout.setShowIcons(true);
                 if (bitmap != null) {
                     String filePath = VtbFileUtil.saveImageToGalleryJPG(mContext, bitmap, "dearxy",
                             TimeUtils.getNowMills() + ".jpg", true);
@@ -261,11 +262,6 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
         // where ivImg is touched. The emitter never completes, so the stream only ends when the
         // next filter call disposes it.
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-            // Only one filtered bitmap is kept; the previous one is recycled before the next is
-            // built.
-            if (null != filterBitmap && !filterBitmap.isRecycled()) {
-                filterBitmap.recycle();
-            }
             // Every filter starts from a mutable ARGB_8888 copy of srcBitmap, so filters never
             // stack and the loaded image itself is not changed.
             Bitmap copy = Bitmap.createBitmap(srcBitmap.copy(Bitmap.Config.ARGB_8888, true));
@@ -283,6 +279,10 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
 
                     @Override
                     public void onNext(@NonNull Bitmap bitmap) {
+                        // Only the shown result is kept: ivImg swaps to it here, before any draw.
+                        if (null != filterBitmap && !filterBitmap.isRecycled()) {
+                            filterBitmap.recycle();
+                        }
                         filterBitmap = bitmap;
                         binding.ivImg.setImageBitmap(filterBitmap);
                     }

@@ -105,7 +105,9 @@ public class ImageEditActivityTest {
         assertNull(unloaded.<ImageView>findViewById(R.id.iv_img).getDrawable());
         ImageEditActivity activity = Launcher.start(picture(), 3);
         choose(activity, R.id.ll_filter, 3);
-        choose(activity, R.id.ll_filter, 1);
+        activity.<ViewGroup>findViewById(R.id.ll_filter).getChildAt(1).performClick();
+        assertFalse(shown(activity).isRecycled());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.rgb(149, 149, 149), shown(activity).getPixel(0, 0));
     }
 
@@ -187,7 +189,6 @@ public class ImageEditActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
-    /** Whether the view, drawn without handles, is red at (x, y). */
     private static boolean red(StickerView view, int x, int y) {
         view.setShowIcons(false);
         Bitmap bitmap = IL1Iii_2.I1I(view);
