@@ -14,6 +14,7 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     private static final int ICON_RADIUS = 16;
+    private final Paint outline = new Paint();
 
     private final List<DrawableSticker> stickers = new ArrayList<>();
     private List<BitmapStickerIcon> icons = new ArrayList<>();
@@ -91,7 +92,7 @@ public class StickerView extends FrameLayout {
         if (current != null && showIcons) {
             float[] c = current.corners();
             for (int i = 0; i < 8; i += 2) {
-                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], new Paint());
+                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], outline);
             }
             for (BitmapStickerIcon icon : icons) {
                 int x = (int) c[icon.gravity * 2], y = (int) c[icon.gravity * 2 + 1];
