@@ -13,8 +13,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.LlLI1.ILu4e28u4e28l.Iu4e28L_2;
-import com.bumptech.glide.LlLI1.lIiu4e28I.I1I_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
 import com.seldelix.new_file_transfer_5.databinding.ActivityImageEditBinding;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.FilterPresenter;
@@ -95,19 +96,19 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
         type = getIntent().getIntExtra("type", 0);
         path = getIntent().getStringExtra("path");
 
-        com.bumptech.glide.ILil_2.I11li1(this)
-                .I1I()
-                .LIlLi(path)
-                .LL(new I1I_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(path)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void iI丨LLL1(@NonNull Bitmap resource, @Nullable Iu4e28L_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // srcBitmap stays null until this load finishes; filter reads it.
                         srcBitmap = resource;
                         binding.ivImg.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void l丨Li1LL(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
