@@ -7,7 +7,7 @@ import android.graphics.Color;
 public class PhotoProcessing {
 
     /** The picture through filter type: 0 as it is, 1 black and white, 2 sepia, 3 inverted colours. */
-    public static Bitmap IL1Iii(Bitmap src, int type) {
+    public static Bitmap filterPhoto(Bitmap src, int type) {
         if (type == 0) {
             return src;
         }

@@ -24,7 +24,7 @@ public class FilterPresenter {
             item.setText(NAMES[type]);
             item.setPadding(16, 16, 16, 16);
             if (small != null) {
-                BitmapDrawable preview = new BitmapDrawable(context.getResources(), PhotoProcessing.IL1Iii(small, type));
+                BitmapDrawable preview = new BitmapDrawable(context.getResources(), PhotoProcessing.filterPhoto(small, type));
                 item.setCompoundDrawablesWithIntrinsicBounds(null, preview, null, null);
             }
             item.setOnClickListener(v -> listener.onFilter(filter, NAMES[filter]));

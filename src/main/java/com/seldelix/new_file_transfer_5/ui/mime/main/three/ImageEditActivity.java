@@ -266,7 +266,7 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
             // Every filter starts from a mutable ARGB_8888 copy of srcBitmap, so filters never
             // stack and the loaded image itself is not changed.
             Bitmap copy = Bitmap.createBitmap(srcBitmap.copy(Bitmap.Config.ARGB_8888, true));
-            Bitmap bitmap = PhotoProcessing.IL1Iii(copy, type);
+            Bitmap bitmap = PhotoProcessing.filterPhoto(copy, type);
             emitter.onNext(bitmap);
         })
                 .subscribeOn(Schedulers.io())
