@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.seldelix.new_file_transfer_5.databinding.ActivityImageEditBinding;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.FilterPresenter;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.ILil_2;
@@ -225,9 +225,9 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                 // With no stickers and no background on flCanvas, ivImg alone is the source;
                 // otherwise the whole flCanvas is used so stickers and background are included.
                 if (binding.stickersLayout.getStickerCount() <= 0 && binding.flCanvas.getBackground() == null) {
-                    bitmap = IL1Iii_2.I1I(binding.ivImg);
+                    bitmap = BitmapUtils.createBitmapFromView(binding.ivImg);
                 } else {
-                    bitmap = IL1Iii_2.I1I(binding.flCanvas);
+                    bitmap = BitmapUtils.createBitmapFromView(binding.flCanvas);
                 }
                 binding.stickersLayout.setShowIcons(true);
                 if (bitmap != null) {

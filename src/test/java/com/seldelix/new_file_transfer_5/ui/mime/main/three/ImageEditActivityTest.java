@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.xiaopo.flying_file5.sticker.StickerView;
 
 import org.junit.Test;
@@ -191,7 +191,7 @@ public class ImageEditActivityTest {
 
     private static boolean red(StickerView view, int x, int y) {
         view.setShowIcons(false);
-        Bitmap bitmap = IL1Iii_2.I1I(view);
+        Bitmap bitmap = BitmapUtils.createBitmapFromView(view);
         view.setShowIcons(true);
         return bitmap.getPixel(x, y) == Color.RED;
     }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         ImageEditActivity activity = start(System.getProperty("path"), Integer.getInteger("type", 0));
-        write(IL1Iii_2.I1I(activity.getWindow().getDecorView()), System.getProperty("out", "screen.png"));
+        write(BitmapUtils.createBitmapFromView(activity.getWindow().getDecorView()), System.getProperty("out", "screen.png"));
     }
 
     static void write(Bitmap bitmap, String file) throws Exception {

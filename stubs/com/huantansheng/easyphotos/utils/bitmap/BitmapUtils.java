@@ -1,14 +1,14 @@
 /* Stand-in for a photo library's bitmap helper, which no registry serves. */
-package com.huantansheng.easyphotos.Iu4e28iL.I1I;
+package com.huantansheng.easyphotos.utils.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-public class IL1Iii_2 {
+public class BitmapUtils {
 
     /** Draws the view into a bitmap of its size. */
-    public static Bitmap I1I(View view) {
+    public static Bitmap createBitmapFromView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
