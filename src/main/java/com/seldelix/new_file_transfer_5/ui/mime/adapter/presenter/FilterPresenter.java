@@ -15,7 +15,7 @@ public class FilterPresenter {
     /** By filter type, as PhotoProcessing numbers them. */
     private static final String[] NAMES = {"原图", "黑白", "怀旧", "反色"};
 
-    public FilterPresenter(Context context, LayoutFilterAddBinding binding, String path, ILil_2 listener) {
+    public FilterPresenter(Context context, LayoutFilterAddBinding binding, String path, ImageEditListener listener) {
         Bitmap picture = BitmapFactory.decodeFile(path);
         Bitmap small = picture == null ? null : Bitmap.createScaledBitmap(picture, 64, 64, true);
         for (int type = 0; type < NAMES.length; type++) {

@@ -11,7 +11,7 @@ public class StickerPresenter {
 
     private static final int[] STICKERS = {R.drawable.sticker_triangle, R.drawable.sticker_circle, R.drawable.sticker_diamond};
 
-    public StickerPresenter(Context context, LayoutStickerAddBinding binding, ILil_2 listener) {
+    public StickerPresenter(Context context, LayoutStickerAddBinding binding, ImageEditListener listener) {
         for (int id : STICKERS) {
             ImageView item = new ImageView(context);
             item.setImageResource(id);

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.seldelix.new_file_transfer_5.databinding.ActivityImageEditBinding;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.FilterPresenter;
-import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.ILil_2;
+import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.ImageEditListener;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.StickerPresenter;
 import com.seldelix.new_file_transfer_5.utils.VTBStringUtils;
 import com.viterbi.common.base.BaseActivity;
@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Arrays;
 
-public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, BasePresenter> implements ILil_2 {
+public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, BasePresenter> implements ImageEditListener {
 
     StickerPresenter stickerPresenter;
     FilterPresenter filterPresenter;

@@ -1,6 +1,6 @@
 package com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter;
 
-public interface ILil_2 {
+public interface ImageEditListener {
 
     void onFilter(int type, String typeName);
 
