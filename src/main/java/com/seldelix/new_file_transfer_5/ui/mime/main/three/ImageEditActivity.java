@@ -22,6 +22,7 @@ import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.FilterPresente
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.ImageEditListener;
 import com.seldelix.new_file_transfer_5.ui.mime.adapter.presenter.StickerPresenter;
 import com.seldelix.new_file_transfer_5.utils.VTBStringUtils;
+import com.viterbi.basecore.AdManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.ToastUtils;
@@ -114,7 +115,7 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                 });
         initSticker();
         initPresenter();
-        com.viterbi.basecore.I1I_2.I丨L().ILL(this);
+        AdManager.getInstance().showAd(this);
     }
 
     private void initPresenter() {
@@ -189,9 +190,9 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                         @Override
                         public void requestResult(boolean result) {
                             if (result) {
-                                com.viterbi.basecore.I1I_2.I丨L().lIi丨I(ImageEditActivity.this, new com.viterbi.basecore.I1I_2.Lu4e281u4e281u4e28I() {
+                                AdManager.getInstance().showAdBeforeAction(ImageEditActivity.this, new AdManager.AdCallback() {
                                     @Override
-                                    public void IL1Iii() {
+                                    public void onAdDone() {
                                         ImageEditActivity.this.save();
                                     }
                                 });
